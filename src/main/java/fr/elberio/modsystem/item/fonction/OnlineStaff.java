@@ -1,0 +1,139 @@
+package fr.elberio.modsystem.item.fonction;
+
+import fr.elberio.modsystem.ModSystem;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.SkullType;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.inventory.meta.SkullMeta;
+
+public class OnlineStaff implements Listener {
+
+	ModSystem plugin;
+
+	public OnlineStaff(ModSystem instance){
+		this.plugin = instance;
+	}
+
+	/**
+	 * Builds a 54-slot (six-row) chest view with one head for each online player who has the staff
+	 * permission.
+	 */
+	public void openGUI(Player player)
+	{
+		Inventory inv = Bukkit.createInventory(null, 54, ChatColor.BLUE + "Membre du Staff connectés :");
+		// Starts at -1 so the pre-increment puts the first head in slot 0.
+		int count = -1;
+		for (Player playerToAdd : Bukkit.getServer().getOnlinePlayers())
+		{
+			if(playerToAdd.hasPermission(plugin.perm)) {
+				// The skull data value comes from the ordinal of SkullType.PLAYER, so the item is
+				// a player head.
+				ItemStack p = new ItemStack(Material.SKULL_ITEM, 1, (byte) SkullType.PLAYER.ordinal());
+				ItemMeta pMeta = p.getItemMeta();
+				pMeta.setDisplayName(playerToAdd.getDisplayName());
+				p.setItemMeta(pMeta);
+
+				// Meta is read again after the name is stored, so the owner is added on top of the
+				// display name and both are kept.
+				SkullMeta meta = (SkullMeta) p.getItemMeta();
+				meta.setOwner(playerToAdd.getName());
+				p.setItemMeta(meta);
+
+				count = count + 1;
+				inv.setItem(count, p);
+			}
+		}
+		// -1 means no staff head was placed.
+		if (count == -1)
+		{
+			int i = 0;
+			while (i == 53)
+			{
+				ItemStack p = new ItemStack(Material.BARRIER);
+				ItemMeta pMeta = p.getItemMeta();
+				pMeta.setDisplayName(ChatColor.BLUE + "Il n'y a pas de membre du Staff connectés :'(");
+				p.setItemMeta(pMeta);
+				inv.setItem(i, p);
+			}
+		}
+		player.openInventory(inv);
+	}
+
+	/**
+	 * A click on any head teleports a moderator to the online player who owns that head.
+	 */
+	@EventHandler
+	public void playerintheGUI(InventoryClickEvent event)
+	{
+		Player player = (Player) event.getWhoClicked();
+		ItemStack item = event.getCurrentItem();
+
+		if (plugin.mod.contains(player.getName())) {
+			if (event.getCurrentItem().getType().equals(Material.SKULL_ITEM)) {
+				SkullMeta meta = (SkullMeta) item.getItemMeta();
+				Player p2 = Bukkit.getPlayer(meta.getOwner());
+				// The owner may have gone offline since the view was built.
+				if (p2 != null) {
+					// Clicking your own head does nothing.
+					if (player == p2) return;
+					player.teleport(p2);
+					player.sendMessage(ChatColor.YELLOW + "Téléportation vers > " + ChatColor.AQUA + ChatColor.BOLD + p2.getName());
+				}
+			}
+		}
+	}
+
+	@EventHandler
+	public void playerclick(final PlayerInteractEvent event)
+	{
+		Player player = event.getPlayer();
+
+		if(plugin.mod.contains(player.getName())) {
+			if (player.getItemInHand().getType() == Material.SKULL_ITEM) {
+
+				// Only right-clicks open the view, and the check runs before the permission test.
+				if (event.getAction() != Action.RIGHT_CLICK_AIR && event.getAction() != Action.RIGHT_CLICK_BLOCK) return;
+				if (player.hasPermission(plugin.perm))
+				{
+					openGUI(player);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Heads are matched by type alone, so a hit with any skull item is cancelled.
+	 */
+	@EventHandler
+	public void onDamage(EntityDamageByEntityEvent e){
+
+		if(e.getEntity() instanceof Player && e.getDamager() instanceof Player){
+			Player victim = (Player) e.getEntity();
+			Player attacker = (Player) e.getDamager();
+
+			if(plugin.mod.contains(attacker.getName())){
+				if(attacker.hasPermission(plugin.perm)){
+					if(!victim.hasPermission(plugin.perm)){
+						if(attacker.getItemInHand().getType() == Material.SKULL_ITEM){
+
+							e.setCancelled(true);
+						}
+					}
+				}
+			}
+		}
+	}
+
+}
