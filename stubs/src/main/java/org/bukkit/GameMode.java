@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit 1.8.8 API (not Bukkit): the members ModSystem uses, same signatures.
+package org.bukkit;
+
+public enum GameMode {
+	CREATIVE, SURVIVAL
+}

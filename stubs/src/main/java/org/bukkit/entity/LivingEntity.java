@@ -1,0 +1,7 @@
+// Stand-in of the Bukkit 1.8.8 API (not Bukkit): the members ModSystem uses, same signatures.
+package org.bukkit.entity;
+
+public interface LivingEntity extends Entity {
+
+	Player getKiller();
+}

@@ -1,0 +1,13 @@
+// Stand-in of the Bukkit 1.8.8 API (not Bukkit): the members ModSystem uses, same signatures.
+package org.bukkit.entity;
+
+public interface Player extends HumanEntity {
+
+	String getDisplayName();
+
+	void hidePlayer(Player player);
+
+	void showPlayer(Player player);
+
+	boolean performCommand(String command);
+}

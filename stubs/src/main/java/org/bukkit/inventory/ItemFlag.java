@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit 1.8.8 API (not Bukkit): the members ModSystem uses, same signatures.
+package org.bukkit.inventory;
+
+public enum ItemFlag {
+	HIDE_ENCHANTS, HIDE_ATTRIBUTES
+}

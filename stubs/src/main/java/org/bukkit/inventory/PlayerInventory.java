@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit 1.8.8 API (not Bukkit): the members ModSystem uses, same signatures.
+package org.bukkit.inventory;
+
+public interface PlayerInventory extends Inventory {
+}

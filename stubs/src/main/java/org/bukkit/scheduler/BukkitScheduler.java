@@ -1,0 +1,9 @@
+// Stand-in of the Bukkit 1.8.8 API (not Bukkit): the members ModSystem uses, same signatures.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.Plugin;
+
+public interface BukkitScheduler {
+
+	int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
+}
