@@ -14,8 +14,6 @@ public class Location {
 
 	public double getX() { return x; }
 
-	public double getY() { return y; }
-
 	public double getZ() { return z; }
 
 	@Override
