@@ -2,6 +2,7 @@
 package standin;
 
 import java.util.Arrays;
+import java.util.StringJoiner;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
@@ -29,10 +30,10 @@ public class StandInInventory implements PlayerInventory {
 
 	@Override
 	public String toString() {
-		StringBuilder s = new StringBuilder(title == null ? "" : title + " ").append("{");
+		StringJoiner slots = new StringJoiner(", ", title == null ? "{" : title + " {", "}");
 		for (int i = 0; i < items.length; i++)
 			if (items[i] != null)
-				s.append(s.charAt(s.length() - 1) == '{' ? "" : ", ").append(i).append(": ").append(items[i]);
-		return s.append("}").toString();
+				slots.add(i + ": " + items[i]);
+		return slots.toString();
 	}
 }
