@@ -135,7 +135,9 @@ public class Console {
 			return;
 		case "click":
 			StandInInventory clicked = p.open != null ? p.open : p.inventory;
-			result(p, action, server.fire(new InventoryClickEvent(p, clicked.get(Integer.parseInt(words[2])))));
+			// Outside the window, there is no current item.
+			ItemStack current = words[2].equals("outside") ? null : clicked.get(Integer.parseInt(words[2]));
+			result(p, action, server.fire(new InventoryClickEvent(p, current)));
 			return;
 		case "close":
 			p.closeInventory();

@@ -49,6 +49,16 @@ public class StandInServer implements Server {
 	private final Map<String, PluginCommand> commands = new HashMap<>();
 	private final List<Handler> handlers = new ArrayList<>();
 	private final Map<Runnable, Plugin> tasks = new LinkedHashMap<>();
+	private final Map<Integer, Runnable> taskIds = new HashMap<>();
+	private final BukkitScheduler scheduler = new BukkitScheduler() {
+		public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
+			tasks.put(task, plugin);
+			taskIds.put(++lastTask, task);
+			return lastTask;
+		}
+
+		public void cancelTask(int taskId) { tasks.remove(taskIds.remove(taskId)); }
+	};
 	private int lastTask;
 	private final ConsoleCommandSender console = new ConsoleCommandSender() {
 		public void sendMessage(String message) { print("[CONSOLE] " + message); }
@@ -152,12 +162,7 @@ public class StandInServer implements Server {
 
 	public PluginManager getPluginManager() { return this::registerEvents; }
 
-	public BukkitScheduler getScheduler() {
-		return (plugin, task, delay, period) -> {
-			tasks.put(task, plugin);
-			return ++lastTask;
-		};
-	}
+	public BukkitScheduler getScheduler() { return scheduler; }
 
 	public PluginCommand getPluginCommand(String name) { return commands.get(name); }
 
@@ -174,7 +179,12 @@ public class StandInServer implements Server {
 
 	public Collection<? extends Player> getOnlinePlayers() { return Collections.unmodifiableCollection(players.values()); }
 
-	public Player getPlayer(String name) { return name == null ? null : players.get(name.toLowerCase()); }
+	/** As on Bukkit, a null name is refused. */
+	public Player getPlayer(String name) {
+		if (name == null)
+			throw new IllegalArgumentException("Name cannot be null");
+		return players.get(name.toLowerCase());
+	}
 
 	public Inventory createInventory(InventoryHolder owner, int size, String title) {
 		return new StandInInventory(title, size);

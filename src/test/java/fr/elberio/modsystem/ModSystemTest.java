@@ -132,6 +132,9 @@ public class ModSystemTest {
 		assertTrue(type("Bob move 5 70 5").contains("Bob is at 5.0 70.0 5.0"));
 		for (String action : actions)
 			assertTrue(action, type(action).contains(": went through"));
+
+		type("Alice /freeze Bob");
+		assertEquals("Bob opens §c§lFreeze {}\n", type("tick"));
 	}
 
 	@Test
@@ -154,6 +157,8 @@ public class ModSystemTest {
 		StandInPlayer alice = player("Alice");
 		type("quit Alice");
 		assertEmpty(alice);
+		assertEquals(GameMode.SURVIVAL, alice.gameMode);
+		assertTrue(player("Bob").hidden.isEmpty());
 		type("join Alice op");
 		assertTrue(type("Alice break").contains(": went through"));
 	}
@@ -276,6 +281,11 @@ public class ModSystemTest {
 		assertEquals("Alice click 0: cancelled\n", type("Alice click 0"));
 		type("Alice click 1");
 		assertAt(player("Alice"), 9, 64, 9);
+		assertEquals("Alice click outside: went through\n", type("Alice click outside"));
+
+		type("Alice close");
+		player("Alice").inventory.setItem(9, new ItemStack(Material.SKULL_ITEM));
+		assertEquals("Alice click 9: cancelled\n", type("Alice click 9"));
 	}
 
 	@Test

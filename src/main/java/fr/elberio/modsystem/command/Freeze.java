@@ -106,14 +106,18 @@ public class Freeze implements CommandExecutor, Listener {
 			target.teleport(ground);
 
 			// Delay 0 and period 0: the empty Freeze menu is reopened on every run while the name
-			// stays listed, so closing it has no lasting effect. Once unfrozen, the task does
-			// nothing.
-			scheduler.scheduleSyncRepeatingTask(plugin, new Runnable() {
+			// stays listed, so closing it has no lasting effect. Once unfrozen, the task cancels
+			// itself.
+			final int[] task = new int[1];
+			task[0] = scheduler.scheduleSyncRepeatingTask(plugin, new Runnable() {
 				public void run() {
 					if (plugin.frozen.contains(target.getName()))
 						target.openInventory(getMenu());
+					else
+						scheduler.cancelTask(task[0]);
 				}
 			}, 0, 0);
+			return true;
 		}
 		return false;
 	}
@@ -182,13 +186,15 @@ public class Freeze implements CommandExecutor, Listener {
 	public void onQuit(PlayerQuitEvent e) {
 		Player p = e.getPlayer();
 		if (plugin.frozen.contains(p.getName())) {
-			// The notice and the dispatched /freeze run as each online staff member in turn, and
-			// the console tempban is sent once per staff member.
+			// Every online staff member gets the notice. The first one runs the /freeze that
+			// unfreezes the player, and the console tempban is sent once.
 			for (Player joueur : Bukkit.getServer().getOnlinePlayers()) {
 				if (joueur.hasPermission(plugin.perm)) {
 					joueur.sendMessage("§7[§c!§7] §cLe joueur §r" + p.getName() + " §ca déco en freeze. §l§e[AUTOBAN] ");
-					Bukkit.getServer().dispatchCommand(joueur, "freeze " + p.getName());
-					Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(),"tempban " + p.getName() + " 3month déconnexion en freeze !");
+					if (plugin.frozen.contains(p.getName())) {
+						Bukkit.getServer().dispatchCommand(joueur, "freeze " + p.getName());
+						Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(),"tempban " + p.getName() + " 3month déconnexion en freeze !");
+					}
 				}
 			}
 			return;

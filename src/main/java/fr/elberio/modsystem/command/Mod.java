@@ -79,7 +79,7 @@ public class Mod implements CommandExecutor, Listener {
 							players.showPlayer(p);
 						}
 					}
-					return false;
+					return true;
 				}
 
 				plugin.mod.add(p.getName());
@@ -107,7 +107,7 @@ public class Mod implements CommandExecutor, Listener {
 					}
 				}
 
-				return false;
+				return true;
 			}
 
 		}
@@ -148,7 +148,7 @@ public class Mod implements CommandExecutor, Listener {
 				Material.CHEST, Material.SKULL_ITEM, Material.INK_SACK, Material.DIAMOND_SWORD, Material.STICK,
 				Material.ANVIL);
 
-		if (plugin.mod.contains(p.getName()) && moditems.contains(e.getCurrentItem().getType())) {
+		if (plugin.mod.contains(p.getName()) && e.getCurrentItem() != null && moditems.contains(e.getCurrentItem().getType())) {
 			e.setCancelled(true);
 		}
 	}
@@ -164,11 +164,17 @@ public class Mod implements CommandExecutor, Listener {
 	@EventHandler
 	public void onQuit(PlayerQuitEvent e) {
 		Player p = e.getPlayer();
-		// On quit, the player leaves the mod list and the kit is cleared, so they return as an
-		// ordinary player. Game mode is not changed here.
+		// On quit, the player leaves the mod list, the kit is cleared, survival is restored and
+		// non-staff see them again, so they return as an ordinary player.
 		if (plugin.mod.contains(p.getName())) {
 			plugin.mod.remove(p.getName());
 			p.getInventory().clear();
+			p.setGameMode(GameMode.SURVIVAL);
+			for (Player players : Bukkit.getServer().getOnlinePlayers()) {
+				if (!players.hasPermission(plugin.perm)) {
+					players.showPlayer(p);
+				}
+			}
 		}
 	}
 

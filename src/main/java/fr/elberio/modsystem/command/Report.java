@@ -74,6 +74,6 @@ public class Report implements CommandExecutor {
 				sender.sendMessage("§cMerci de bien formuler votre report :§r /report <player> <raison>");
 			}
 		}
-		return false;
+		return true;
 	}
 }

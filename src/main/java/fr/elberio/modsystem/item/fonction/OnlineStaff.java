@@ -81,10 +81,10 @@ public class OnlineStaff implements Listener {
 		ItemStack item = event.getCurrentItem();
 
 		if (plugin.mod.contains(player.getName())) {
-			if (event.getCurrentItem().getType().equals(Material.SKULL_ITEM)) {
+			if (item != null && item.getType().equals(Material.SKULL_ITEM)) {
 				SkullMeta meta = (SkullMeta) item.getItemMeta();
-				Player p2 = Bukkit.getPlayer(meta.getOwner());
-				// The owner may have gone offline since the view was built.
+				Player p2 = meta.getOwner() == null ? null : Bukkit.getPlayer(meta.getOwner());
+				// A head may have no owner, or its owner may have gone offline since the view was built.
 				if (p2 != null) {
 					// Clicking your own head does nothing.
 					if (player == p2) return;
