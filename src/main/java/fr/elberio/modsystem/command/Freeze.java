@@ -69,9 +69,8 @@ public class Freeze implements CommandExecutor, Listener {
 				if(target.hasPermission(plugin.perm)){
 					p.sendMessage("§cTu ne peux pas freeze ce joueur !");
 					return true;
-				} else if (!target.hasPermission(plugin.perm)){
-					plugin.frozen.add(target.getName());
 				}
+				plugin.frozen.add(target.getName());
 				
 				p.sendMessage("§7[§c!§7] §aTu as bien Freeze " + "§6§l" + target.getName());
 				p.sendMessage("§7[§c!§7] §aUn message lui a bien été envoyé");
@@ -123,7 +122,7 @@ public class Freeze implements CommandExecutor, Listener {
 	}
 
 	@EventHandler
-	public void onPlayerDrop(PlayerMoveEvent e) {
+	public void onPlayerMove(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 		if (plugin.frozen.contains(p.getName())) {
 			// Resetting the destination to the origin undoes every move. The origin carries yaw
@@ -203,8 +202,8 @@ public class Freeze implements CommandExecutor, Listener {
 
 	@EventHandler
 	public void onBlockPlace(BlockPlaceEvent e) {
-		Player breaker = e.getPlayer();
-		if (plugin.frozen.contains(breaker.getName())) {
+		Player placer = e.getPlayer();
+		if (plugin.frozen.contains(placer.getName())) {
 			e.setCancelled(true);
 			return;
 		}
@@ -220,15 +219,9 @@ public class Freeze implements CommandExecutor, Listener {
 	}
 
 	/**
-	 * One row of 9 slots (1 x 9 = 9), left empty. A new inventory is built on every call.
+	 * One empty row of 9 slots. A new inventory is built on every call.
 	 */
 	public Inventory getMenu() {
-		int longueur = 9;
-		int largeur = 1;
-		int taille = largeur * longueur;
-
-		Inventory menu = Bukkit.createInventory(null, taille, "§c§lFreeze");
-
-		return menu;
+		return Bukkit.createInventory(null, 9, "§c§lFreeze");
 	}
 }

@@ -44,7 +44,7 @@ public class Report implements CommandExecutor {
 		if (cmd.getName().equalsIgnoreCase("report")) {
 			// Exactly two arguments: a player name and a one-word reason. The reason keeps a
 			// trailing space.
-			if (args.length >= 2 && args.length <= 2) {
+			if (args.length == 2) {
 				StringBuilder str = new StringBuilder();
 				for (int i = 1; i < args.length; i++)
 					str.append(args[i] + " ");
