@@ -40,19 +40,19 @@ public class OnlineStaff implements Listener {
 			if(playerToAdd.hasPermission(plugin.perm)) {
 				// The skull data value comes from the ordinal of SkullType.PLAYER, so the item is
 				// a player head.
-				ItemStack p = new ItemStack(Material.SKULL_ITEM, 1, (byte) SkullType.PLAYER.ordinal());
-				ItemMeta pMeta = p.getItemMeta();
-				pMeta.setDisplayName(playerToAdd.getDisplayName());
-				p.setItemMeta(pMeta);
+				ItemStack head = new ItemStack(Material.SKULL_ITEM, 1, (byte) SkullType.PLAYER.ordinal());
+				ItemMeta headMeta = head.getItemMeta();
+				headMeta.setDisplayName(playerToAdd.getDisplayName());
+				head.setItemMeta(headMeta);
 
 				// Meta is read again after the name is stored, so the owner is added on top of the
 				// display name and both are kept.
-				SkullMeta meta = (SkullMeta) p.getItemMeta();
+				SkullMeta meta = (SkullMeta) head.getItemMeta();
 				meta.setOwner(playerToAdd.getName());
-				p.setItemMeta(meta);
+				head.setItemMeta(meta);
 
 				count = count + 1;
-				inv.setItem(count, p);
+				inv.setItem(count, head);
 			}
 		}
 		// -1 means no staff head was placed.
@@ -61,11 +61,11 @@ public class OnlineStaff implements Listener {
 			int i = 0;
 			while (i == 53)
 			{
-				ItemStack p = new ItemStack(Material.BARRIER);
-				ItemMeta pMeta = p.getItemMeta();
-				pMeta.setDisplayName(ChatColor.BLUE + "Il n'y a pas de membre du Staff connectés :'(");
-				p.setItemMeta(pMeta);
-				inv.setItem(i, p);
+				ItemStack barrier = new ItemStack(Material.BARRIER);
+				ItemMeta barrierMeta = barrier.getItemMeta();
+				barrierMeta.setDisplayName(ChatColor.BLUE + "Il n'y a pas de membre du Staff connectés :'(");
+				barrier.setItemMeta(barrierMeta);
+				inv.setItem(i, barrier);
 			}
 		}
 		player.openInventory(inv);
@@ -83,13 +83,13 @@ public class OnlineStaff implements Listener {
 		if (plugin.mod.contains(player.getName())) {
 			if (item != null && item.getType().equals(Material.SKULL_ITEM)) {
 				SkullMeta meta = (SkullMeta) item.getItemMeta();
-				Player p2 = meta.getOwner() == null ? null : Bukkit.getPlayer(meta.getOwner());
+				Player owner = meta.getOwner() == null ? null : Bukkit.getPlayer(meta.getOwner());
 				// A head may have no owner, or its owner may have gone offline since the view was built.
-				if (p2 != null) {
+				if (owner != null) {
 					// Clicking your own head does nothing.
-					if (player == p2) return;
-					player.teleport(p2);
-					player.sendMessage(ChatColor.YELLOW + "Téléportation vers > " + ChatColor.AQUA + ChatColor.BOLD + p2.getName());
+					if (player == owner) return;
+					player.teleport(owner);
+					player.sendMessage(ChatColor.YELLOW + "Téléportation vers > " + ChatColor.AQUA + ChatColor.BOLD + owner.getName());
 				}
 			}
 		}

@@ -35,9 +35,9 @@ public class RandomTeleport implements Listener {
 		// to pick from.
 		ArrayList<Player> players = new ArrayList<Player>();
 
-		for(Player e : Bukkit.getOnlinePlayers())
+		for(Player online : Bukkit.getOnlinePlayers())
 		{
-			players.add(e);
+			players.add(online);
 		}
 		final Player randomPlayer = players.get(new Random().nextInt(players.size()));
 		if(player.getItemInHand().equals(new Nether_Star().getStar())) {

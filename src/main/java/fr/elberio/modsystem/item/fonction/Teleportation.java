@@ -35,13 +35,13 @@ public class Teleportation implements Listener {
 		int count = 0;
 		for (Player playerToAdd : Bukkit.getServer().getOnlinePlayers())
 		{
-			ItemStack p = new ItemStack(Material.SKULL_ITEM, 1, (byte) SkullType.PLAYER.ordinal());
-			SkullMeta meta = (SkullMeta) p.getItemMeta();
+			ItemStack head = new ItemStack(Material.SKULL_ITEM, 1, (byte) SkullType.PLAYER.ordinal());
+			SkullMeta meta = (SkullMeta) head.getItemMeta();
 			meta.setDisplayName(playerToAdd.getDisplayName());
 			meta.setOwner(playerToAdd.getName());
-			p.setItemMeta(meta);
+			head.setItemMeta(meta);
 
-			inv.setItem(count, p);
+			inv.setItem(count, head);
 			count = count + 1;
 		}
 		player.openInventory(inv);
