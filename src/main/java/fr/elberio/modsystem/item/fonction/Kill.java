@@ -27,16 +27,14 @@ public class Kill implements Listener{
 			Player victim = (Player) e.getEntity();
 			Player attacker = (Player) e.getDamager();
 
-			if(victim instanceof Player){
-				if(plugin.mod.contains(attacker.getName())){
-					if(attacker.hasPermission(plugin.perm)){
-						if(!victim.hasPermission(plugin.perm)){
+			if(plugin.mod.contains(attacker.getName())){
+				if(attacker.hasPermission(plugin.perm)){
+					if(!victim.hasPermission(plugin.perm)){
 
-							if(attacker.getItemInHand().equals(new Sword().getSword())) {
-								victim.getInventory().clear();
-								// Far above any normal health value, so one hit kills.
-								e.setDamage(100000);
-							}
+						if(attacker.getItemInHand().equals(new Sword().getSword())) {
+							victim.getInventory().clear();
+							// Far above any normal health value, so one hit kills.
+							e.setDamage(100000);
 						}
 					}
 				}

@@ -10,8 +10,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 
-public class Verif
-implements Listener {
+public class Verif implements Listener {
     ModSystem plugin;
 
     public Verif(ModSystem instance) {
@@ -32,12 +31,14 @@ implements Listener {
 
     @EventHandler
     public void onDamage(EntityDamageByEntityEvent e) {
-        Player victim;
-        Player attacker;
-        // Casts run only after both instanceof checks pass. Damage is cancelled only when a listed
-        // moderator with the permission hits someone without it while holding the chest item.
-        if (e.getEntity() instanceof Player && e.getDamager() instanceof Player && this.plugin.mod.contains((attacker = (Player)e.getDamager()).getName()) && attacker.hasPermission(this.plugin.perm) && !(victim = (Player)e.getEntity()).hasPermission(this.plugin.perm) && attacker.getItemInHand().equals(new Chest().getChest())) {
-            e.setCancelled(true);
+        if (e.getEntity() instanceof Player && e.getDamager() instanceof Player) {
+            Player victim = (Player) e.getEntity();
+            Player attacker = (Player) e.getDamager();
+            // Damage is cancelled only when a listed moderator with the permission hits someone
+            // without it while holding the chest item.
+            if (this.plugin.mod.contains(attacker.getName()) && attacker.hasPermission(this.plugin.perm) && !victim.hasPermission(this.plugin.perm) && attacker.getItemInHand().equals(new Chest().getChest())) {
+                e.setCancelled(true);
+            }
         }
     }
 }
